@@ -27,6 +27,7 @@ import com.ly.a13.engine.RenderHelper;
 import com.ly.a13.engine.ScreenConfig;
 import com.ly.a13.game.GameController;
 import com.ly.a13.game.GameState;
+import com.ly.a13.pay.PayConfig;
 import com.ly.a13.view.GLGameView;
 import com.ly.a13.view.GameView;
 import com.ly.a13.view.SoftGameView;
@@ -58,8 +59,8 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 
 	SurfaceView surfaceView = null;
 	
-	public static int payIndex;
-	public static PayResultListener payCallback;
+	public static int payIndex = PayConfig.payIndex;
+	public static PayResultListener payCallback = GameController.getInstance();
 	
 	int screenState;
 	// 手机震动器
@@ -325,6 +326,10 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 		
 		SdkProxy.onCreate(this);
 		
+		// 注册加速度传感器
+		SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+		sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		
 		//初始化友盟统计信息
 		MobclickAgent.onError(this);
 		
@@ -334,6 +339,8 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 	protected void onDestroy() {
 		
 		super.onDestroy();
+		
+		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
 		
 		// Clearing the static views makes the next onCreate build new ones bound to the new
 		// Activity.

@@ -109,4 +109,128 @@ public class MainActivityTest {
 		assertTrue(activity.screenLayout.getChildAt(0) instanceof GLGameView);
 		assertNull(MainActivity.softGameView);
 	}
+
+	@Test
+	public void messagesSwitchBetweenSurfaceAndGameView() {
+		MainActivity activity = launch().get();
+
+		post(0);
+		assertSame(activity.surfaceView, activity.screenLayout.getChildAt(0));
+		assertEquals(1, activity.screenLayout.getChildCount());
+		assertEquals(0, activity.screenState);
+
+		post(1);
+		assertSame(MainActivity.softGameView, activity.screenLayout.getChildAt(0));
+		assertEquals(1, activity.screenLayout.getChildCount());
+		assertEquals(1, activity.screenState);
+	}
+
+	@Test
+	public void backConfirmedLeavesTheGame() {
+		MainActivity activity = launch().get();
+		GameState.current = 4;
+
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals(ExitDialogTexts.texts[0], shadowOf(dialog).getTitle());
+		assertEquals(ExitDialogTexts.texts[1], shadowOf(dialog).getMessage());
+		assertEquals(ExitDialogTexts.texts[2], dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+		assertEquals(ExitDialogTexts.texts[3], dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+
+		assertTrue(GameController.getInstance().isPaused());
+		assertEquals(4, GameState.current);
+		assertEquals("Exit: MainGame", lastEvent());
+		assertTrue(activity.isFinishing());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	public void exitDialogButtonsFollowTheState() {
+		MainActivity activity = launch().get();
+		String[] labels = {"MainMenu", "MainMenu", "ChooseGun", "Character", "MainGame", "Win", "Lose", "MainMenu"};
+		for (int state = 0; state < labels.length; state++) {
+			GameState.current = state;
+			activity.onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_POSITIVE);
+			assertEquals("Exit: " + labels[state], lastEvent());
+		}
+
+		// 取消：只在游戏主场景恢复暂停的游戏
+		GameController.getInstance().setPaused(true);
+		GameState.current = 0;
+		activity.onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_NEGATIVE);
+		assertTrue(GameController.getInstance().isPaused());
+		GameState.current = 4;
+		activity.onClick(new AlertDialog.Builder(activity).create(), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(GameController.getInstance().isPaused());
+
+		// 其他按钮不关闭对话框
+		AlertDialog dialog = new AlertDialog.Builder(activity).create();
+		dialog.show();
+		activity.onClick(dialog, DialogInterface.BUTTON_NEUTRAL);
+		assertTrue(dialog.isShowing());
+	}
+
+	@Test
+	public void purchaseIsUnpaidAndThePlayerIsTold() {
+		launch();
+		assertEquals(PayConfig.payIndex, MainActivity.payIndex);
+
+		post(3);
+
+		assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void paidPurchaseShowsTheSuccessText() {
+		MainActivity activity = launch().get();
+		MainActivity.payIndex = 1;
+		try {
+			new PayListener(new MainHandler(activity)).onPaySuccess(null);
+			assertEquals(PayConfig.successTexts[1], ShadowToast.getTextOfLatestToast());
+		} finally {
+			MainActivity.payIndex = PayConfig.payIndex;
+		}
+	}
+
+	@Test
+	public void pauseAndResumeTheGame() {
+		ActivityController<MainActivity> controller = launch();
+
+		controller.pause();
+		assertTrue(GameController.getInstance().isPaused());
+		controller.resume();
+		assertFalse(GameController.getInstance().isPaused());
+	}
+
+	@Test
+	public void recreateMovesTheCachedViewAndDestroyDropsIt() {
+		ActivityController<MainActivity> first = launch();
+		SoftGameView view = MainActivity.softGameView;
+
+		ActivityController<MainActivity> second = launch();
+		assertSame(view, second.get().screenLayout.getChildAt(0));
+		assertEquals(0, first.get().screenLayout.getChildCount());
+
+		second.pause().stop().destroy();
+		assertNull(MainActivity.softGameView);
+		assertNotSame(view, launch().get().screenLayout.getChildAt(0));
+	}
+
+	@Test
+	public void activityListensToTheAccelerometer() {
+		SensorManager sm = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+
+		ActivityController<MainActivity> controller = launch();
+		SensorManager activitySensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		assertTrue(shadowOf(activitySensors).hasListener(controller.get()));
+
+		controller.pause().stop().destroy();
+		assertFalse(shadowOf(activitySensors).hasListener(controller.get()));
+	}
 }
