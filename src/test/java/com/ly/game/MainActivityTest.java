@@ -188,12 +188,13 @@ public class MainActivityTest {
 	@Test
 	public void paidPurchaseShowsTheSuccessText() {
 		MainActivity activity = launch().get();
+		int defaultIndex = MainActivity.payIndex;
 		MainActivity.payIndex = 1;
 		try {
 			new PayListener(new MainHandler(activity)).onPaySuccess(null);
 			assertEquals(PayConfig.successTexts[1], ShadowToast.getTextOfLatestToast());
 		} finally {
-			MainActivity.payIndex = PayConfig.payIndex;
+			MainActivity.payIndex = defaultIndex;
 		}
 	}
 
