@@ -9,7 +9,7 @@ import android.content.Context;
 
 public final class SdkProxy {
 	// 未支付的结果码
-	public static final int CODE_UNPAID = -1;
+	private static final int CODE_UNPAID = -1;
 
 	public static void init(Context context) {
 	}
