@@ -343,12 +343,12 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 		((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
 		
 		// Clearing the static views makes the next onCreate build new ones bound to the new
-		// Activity.
-		if (softGameView != null) {
+		// Activity. An older Activity destroyed after a newer one's onCreate leaves them to it.
+		if (instance == this && softGameView != null) {
 			//释放GameView资源，清空场景
 			softGameView = null;
 		}
-		if (glGameView != null) {
+		if (instance == this && glGameView != null) {
 			//释放GameView资源，清空场景
 			glGameView = null;
 		}

@@ -217,6 +217,10 @@ public class MainActivityTest {
 		assertSame(view, second.get().screenLayout.getChildAt(0));
 		assertEquals(0, first.get().screenLayout.getChildCount());
 
+		// 旧Activity晚于新的销毁，新Activity的视图要留着
+		first.pause().stop().destroy();
+		assertSame(view, MainActivity.softGameView);
+
 		second.pause().stop().destroy();
 		assertNull(MainActivity.softGameView);
 		assertNotSame(view, launch().get().screenLayout.getChildAt(0));
