@@ -6,11 +6,9 @@ import javax.microedition.khronos.opengles.GL10;
 import android.content.Context;
 import android.graphics.Color;
 import android.opengl.GLSurfaceView;
-import android.os.Message;
 import android.view.KeyEvent;
 
 import com.ly.a13.game.GameController;
-import com.ly.game.MainActivity;
 
 /**
  * OpenGL渲染视图。场景没有写，只清屏成和软渲染视图一样的占位颜色
@@ -38,11 +36,6 @@ public class GLGameView extends GLSurfaceView implements GameView {
 		});
 	}
 
-	@Override
-	public void exit() {
-		MainActivity.exitGame();
-	}
-
 	// 暂停游戏，同时暂停GL线程
 	@Override
 	public void setPaused(boolean paused) {
@@ -56,11 +49,6 @@ public class GLGameView extends GLSurfaceView implements GameView {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 返回键打开退出确认对话框
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MainActivity.postMessage(Message.obtain(null, 2));
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
+		return GameView.onBackKey(keyCode) || super.onKeyDown(keyCode, event);
 	}
 }

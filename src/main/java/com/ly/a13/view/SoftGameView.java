@@ -2,12 +2,10 @@ package com.ly.a13.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.ly.a13.game.GameController;
-import com.ly.game.MainActivity;
 
 /**
  * 软渲染视图。场景没有写，只显示占位颜色
@@ -22,22 +20,12 @@ public class SoftGameView extends View implements GameView {
 	}
 
 	@Override
-	public void exit() {
-		MainActivity.exitGame();
-	}
-
-	@Override
 	public void setPaused(boolean paused) {
 		GameController.getInstance().setPaused(paused);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 返回键打开退出确认对话框
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			MainActivity.postMessage(Message.obtain(null, 2));
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
+		return GameView.onBackKey(keyCode) || super.onKeyDown(keyCode, event);
 	}
 }
