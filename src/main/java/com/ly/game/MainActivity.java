@@ -82,7 +82,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 	 * Returns null if the view for the selected render mode has not been created yet.
 	 */
 	public static GameView getActiveView() {
-		return (GameView) (ScreenConfig.useOpenGL ? glGameView : softGameView);
+		return ScreenConfig.useOpenGL ? glGameView : softGameView;
 	}
 	
 	public static Context getAppContext() {
@@ -176,7 +176,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 					}
 
 				}
-				((GameView) (ScreenConfig.useOpenGL ? glGameView : softGameView)).exit();
+				(ScreenConfig.useOpenGL ? glGameView : softGameView).exit();
 				break;
 			}
 
@@ -298,7 +298,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 		surfaceView.getHolder().addCallback(RenderHelper.getCallback());
 		surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		
-		screenLayout = (RelativeLayout) findViewById(R.id.screen_main);
+		screenLayout = findViewById(R.id.screen_main);
 		
 		if (ScreenConfig.useOpenGL) {
 			// Only the view for the selected mode is created, and only if none survives from an
@@ -389,7 +389,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 				RenderHelper.setPaused(true);
 				break;
 			case 1 :
-				((GameView) (ScreenConfig.useOpenGL ? glGameView : softGameView)).setPaused(true);
+				(ScreenConfig.useOpenGL ? glGameView : softGameView).setPaused(true);
 				break;
 		}
 		
@@ -405,7 +405,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 				RenderHelper.setPaused(false);
 				break;
 			case 1 :
-				((GameView) (ScreenConfig.useOpenGL ? glGameView : softGameView)).setPaused(false);
+				(ScreenConfig.useOpenGL ? glGameView : softGameView).setPaused(false);
 				break;
 		}
 		
