@@ -118,8 +118,7 @@ public class MainActivity extends ICG implements DialogInterface.OnClickListener
 				// 退出确认
 				GameState.onExit();
 				// States 0, 1 and 7 all report "MainMenu" to analytics.
-				int state = GameState.current;
-				switch (state) {
+				switch (GameState.current) {
 					// 主菜单
 					case 0 : {
 						System.out.println("主菜单退出");
